@@ -176,6 +176,7 @@ public class FragmentHome1 extends BaseFragment implements AMapLocationListener 
         mBinding.llLoc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                initLoc();
             }
         });
         mBinding.tvSou.setOnClickListener(new View.OnClickListener() {
@@ -236,7 +237,7 @@ public class FragmentHome1 extends BaseFragment implements AMapLocationListener 
         // The cached copy is dropped before each request and replaced by the next response body.
         mAcache.remove("home1json");
         // Query order is page, latitude, longitude. The values come from the "lat" and "log"
-        // preferences; onLocationChanged writes "locLat" and "loclng" instead.
+        // preferences, which onLocationChanged writes.
         Call call = getHttpCall("apps/index/index/sign/aggregation/?page=" + page + "&latitude=" + LSharePreference.getInstance(context).getString("lat").toString() + "&longitude=" + LSharePreference.getInstance(context).getString("log").toString());
         call.enqueue(new com.squareup.okhttp.Callback() {
             @Override
@@ -490,8 +491,8 @@ public class FragmentHome1 extends BaseFragment implements AMapLocationListener 
                 String locLat = String.valueOf(aMapLocation.getLatitude());
                 String locLng = String.valueOf(aMapLocation.getLongitude());
                 Log("xx" + "   locLat:  " + locLat + "  loclng: " + locLng);
-                LSharePreference.getInstance(context).setString("locLat", locLat);
-                LSharePreference.getInstance(context).setString("loclng", locLng);
+                LSharePreference.getInstance(context).setString("lat", locLat);
+                LSharePreference.getInstance(context).setString("log", locLng);
             }
         } else {
             Log("xx" + " 定位失败 ");

@@ -1,0 +1,7 @@
+package com.activity;
+
+import com.base.BaseActivity;
+
+//资讯详情：空白页
+public class ActivityInformationDetails extends BaseActivity {
+}

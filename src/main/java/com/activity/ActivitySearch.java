@@ -1,0 +1,7 @@
+package com.activity;
+
+import com.base.BaseActivity;
+
+//搜索：空白页
+public class ActivitySearch extends BaseActivity {
+}
