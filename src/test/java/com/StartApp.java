@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import api.ApiServer;
+import com.activity.ActivityShopClassify;
 import com.activity.ActivityWelcome;
 
 import java.time.Duration;
@@ -72,6 +73,10 @@ public class StartApp {
         for (int i = 0; i < lists.length; i++) {
             System.out.println(names[i] + ": " + texts(home.findViewById(lists[i])));
         }
+        home.findViewById(R.id.llCompany).performClick();
+        ActivityShopClassify page = follow(home);
+        waitFor(() -> page.binding.indicator.getChildCount() > 0);
+        System.out.println("企业分类页: " + texts(page.binding.indicator));
         api.stop();
     }
 }
