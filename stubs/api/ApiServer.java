@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 public class ApiServer implements HttpHandler {
-    // What it answers from, read on every request: start, home, category, shops, site_message.
+    // Read on every request, so tests may change it.
     public final JSONObject data;
     private final HttpServer server;
 

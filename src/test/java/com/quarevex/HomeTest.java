@@ -3,6 +3,7 @@ package com.quarevex;
 import static com.StartApp.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -115,7 +116,7 @@ public class HomeTest {
     }
 
     @Test
-    public void onlyASuccessfulFixMovesTheNearbyShops() throws Exception {
+    public void onlyASuccessfulFixMovesTheNearbyShopsAndTheLocationRowLocatesAgain() throws Exception {
         open();
         FragmentHome1 fragment = (FragmentHome1) home.getSupportFragmentManager().getFragments().get(0);
         double[][] fixes = {{0, 30.6, 104.1}, {12, 39.9, 116.4}};
@@ -126,6 +127,11 @@ public class HomeTest {
             location.setLongitude(fix[2]);
             fragment.onLocationChanged(location);
         }
+        Field client = FragmentHome1.class.getDeclaredField("mLocationClient");
+        client.setAccessible(true);
+        Object located = client.get(fragment);
+        view(R.id.llLoc).performClick();
+        assertNotSame(located, client.get(fragment));
         pullToRefresh();
         waitFor(() -> texts(view(R.id.rvShop)).get(0).equals("恒昌五金"));
         assertEquals(asList("恒昌五金", "绿源建材", "恒通电器", "恒达五金", "宏发五金"), texts(view(R.id.rvShop)));
