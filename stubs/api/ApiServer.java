@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Map;
 
 public class ApiServer implements HttpHandler {
-    // Read on every request, so tests may change it.
     public final JSONObject data;
     private final HttpServer server;
 
@@ -67,17 +66,14 @@ public class ApiServer implements HttpHandler {
         if (section.equals("start")) {
             list = data.getJSONObject("start");
         } else if (section.equals("home")) {
-            // Nearby shops: nearest first when latitude and longitude are given, ten a page.
+            // Nearby shops: nearest first when latitude and longitude are given.
             List<JSONObject> near = data.getJSONArray("shops").toJavaList(JSONObject.class);
             if (!query.getOrDefault("latitude", "").isEmpty() && !query.getOrDefault("longitude", "").isEmpty()) {
                 double latitude = Double.parseDouble(query.get("latitude")), longitude = Double.parseDouble(query.get("longitude"));
                 near.sort(Comparator.comparingDouble(shop -> Math.hypot(shop.getDoubleValue("latitude") - latitude, shop.getDoubleValue("longitude") - longitude)));
             }
-            int page = Integer.parseInt(query.getOrDefault("page", "1"));
-            list = ((JSONObject) data.getJSONObject("home").clone()).fluentPut("category", data.get("category"))
-                    .fluentPut("near", near.subList(Math.min(page * 10 - 10, near.size()), Math.min(page * 10, near.size())));
+            list = ((JSONObject) data.getJSONObject("home").clone()).fluentPut("category", data.get("category")).fluentPut("near", near);
         } else if (section.equals("shops")) {
-            // The shops of a category whose names hold the keyword.
             List<JSONObject> shops = data.getJSONArray("shops").toJavaList(JSONObject.class);
             shops.removeIf(shop -> !shop.getString("category_id").equals(query.get("category_id")) || !shop.getString("name").contains(query.getOrDefault("keyword", "")));
             list = new JSONObject().fluentPut("company", shops);

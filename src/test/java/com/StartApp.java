@@ -40,14 +40,12 @@ public class StartApp {
         }
     }
 
-    // Starts the screen that the given one asked for, as Android would.
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from) throws ClassNotFoundException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
-    // The texts of the TextViews under the view, in order.
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView) {

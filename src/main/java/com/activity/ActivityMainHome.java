@@ -38,7 +38,6 @@ public class ActivityMainHome extends BaseActivity {
         switchFragment(0);
     }
 
-    //只显示第index页，隐藏其余
     public void switchFragment(int index) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {

@@ -15,7 +15,6 @@ import com.squareup.okhttp.Response;
 import java.io.IOException;
 import java.util.List;
 
-//我的消息：列出站内信，点击打开详情
 public class ActivityMyMessage extends BaseActivity {
     private List<SiteMessageEntity.ListBean.SiteMessageBean> messages;
     private ArrayAdapter<String> adapter;

@@ -2,6 +2,5 @@ package com.activity;
 
 import com.base.BaseActivity;
 
-//搜索：空白页
 public class ActivitySearch extends BaseActivity {
 }

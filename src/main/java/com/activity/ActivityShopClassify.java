@@ -118,7 +118,9 @@ public class ActivityShopClassify extends BaseActivity implements MyScrollView.S
                 clearFouse();
                 // The pager position matches the fragmentlist index, since the adapter returns
                 // fragmentlist.get(position).
-                fragmentlist.get(binding.pager.getCurrentItem()).setUserVisibleHint(true);
+                if (fragmentlist.size() > 0) {
+                    fragmentlist.get(binding.pager.getCurrentItem()).setUserVisibleHint(true);
+                }
             }
         });
         binding.edittext.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -225,6 +227,7 @@ public class ActivityShopClassify extends BaseActivity implements MyScrollView.S
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast("网络错误");
                 }
             }
         });

@@ -5,7 +5,6 @@ import android.webkit.WebView;
 
 import com.base.BaseActivity;
 
-//网页：显示extras中的url
 public class ActivityWeb extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

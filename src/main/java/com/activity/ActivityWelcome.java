@@ -102,13 +102,13 @@ public class ActivityWelcome extends BaseActivity {
 
     private void initData()
     {
-		// The loader is closed only in onResponse.
 		startLoad(1);
 		Call call =getHttpCall("apps/start/index/sign/aggregation/");
 		call.enqueue(new com.squareup.okhttp.Callback() {
 			@Override
 			public void onFailure(Request request, IOException e) {
-
+				stopLoad();
+				mHandler.sendEmptyMessage(1);
 			}
 
 			@Override
@@ -125,13 +125,13 @@ public class ActivityWelcome extends BaseActivity {
 					if(code.equals("40000"))
 					{
 						welcomeEntity= JSON.parseObject(welcomeJson, WelcomeEntity.class);
-						mHandler.sendEmptyMessage(1);
 
 					}
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+				mHandler.sendEmptyMessage(1);
 			}
 		});
     }

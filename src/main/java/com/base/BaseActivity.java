@@ -13,7 +13,6 @@ import com.squareup.okhttp.Request;
 
 import org.unionapp.wcypt.R;
 
-// Base of every screen: HTTP on the host resource, loading dialog, log, toast, start.
 public class BaseActivity extends AppCompatActivity {
     private static final OkHttpClient client = new OkHttpClient();
     public Context context = this;

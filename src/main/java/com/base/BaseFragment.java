@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import com.squareup.okhttp.Call;
 import com.squareup.picasso.Picasso;
 
-// Base of every page: hands the helpers on to its BaseActivity.
 public class BaseFragment extends Fragment {
     public BaseActivity context;
 

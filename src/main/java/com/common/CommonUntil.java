@@ -5,7 +5,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 public class CommonUntil {
-    //收起软键盘
     public static void isKeyboard(Context context, EditText editText) {
         InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.hideSoftInputFromWindow(editText.getWindowToken(), 0);

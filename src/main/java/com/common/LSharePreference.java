@@ -3,7 +3,6 @@ package com.common;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-// The app's string settings, kept in one SharedPreferences file.
 public class LSharePreference {
     private final SharedPreferences preferences;
 

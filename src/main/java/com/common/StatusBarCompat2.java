@@ -7,7 +7,6 @@ import android.support.v4.content.ContextCompat;
 import org.unionapp.wcypt.R;
 
 public class StatusBarCompat2 {
-    //状态栏设为标题栏颜色
     public static void setStatusBarColor(Context context) {
         ((Activity) context).getWindow().setStatusBarColor(ContextCompat.getColor(context, R.color.app_bar));
     }

@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-// String cache, one file a key under the app's cache dir.
 public class ACache {
     private final File dir;
 

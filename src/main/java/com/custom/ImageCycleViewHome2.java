@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.Map;
 
-// Carousel: one image a page, moving on to the next page every three seconds.
 public class ImageCycleViewHome2 extends ViewPager {
     private final Runnable next = new Runnable() {
         @Override

@@ -10,7 +10,6 @@ import com.entity.HomeOneEntitly;
 
 import java.util.List;
 
-// Headline flipper: shows the titles one after another; a tap hands on the shown item's id.
 public class MarqueeView extends ViewFlipper {
     private List<HomeOneEntitly.ListBean.NewsBean> list;
     private OnItemClickLitener onItemClickLitener;

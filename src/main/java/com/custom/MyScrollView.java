@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-// ScrollView that reports each scroll to its listener.
 public class MyScrollView extends ScrollView {
     private ScrollViewListener scrollViewListener;
 

@@ -17,7 +17,6 @@ import java.util.List;
 
 import org.unionapp.wcypt.R;
 
-// Tab strip of a ViewPager: one tab (logo over name) a page, the current page's name in the bar colour.
 public class ViewPagerIndicator extends LinearLayout {
     private ViewPager viewPager;
     private boolean showImg = true;
@@ -64,7 +63,6 @@ public class ViewPagerIndicator extends LinearLayout {
         markTab();
     }
 
-    //flag为true时显示图标
     public void setImgGone(boolean flag, List<String> titles, List<String> logos) {
         showImg = flag;
         setTabItemTitles(titles, logos);

@@ -2,7 +2,6 @@ package com.entity;
 
 import java.util.List;
 
-// The home feed, filled by fastjson through the public fields.
 public class HomeOneEntitly {
     public ListBean list;
 

@@ -3,7 +3,6 @@ package com.entity;
 import java.io.Serializable;
 import java.util.List;
 
-// The site messages, filled by fastjson through the public fields.
 public class SiteMessageEntity {
     public ListBean list;
 

@@ -176,6 +176,7 @@ public class FragmentHome1 extends BaseFragment implements AMapLocationListener 
         mBinding.llLoc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                mLocationClient.onDestroy();
                 initLoc();
             }
         });
@@ -242,7 +243,15 @@ public class FragmentHome1 extends BaseFragment implements AMapLocationListener 
         call.enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                stopLoad();
+                context.Toast("网络错误");
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mBinding.refresh.finishRefresh();
+                        mBinding.refresh.finishRefreshLoadMore();
+                    }
+                });
             }
 
             @Override
@@ -265,6 +274,7 @@ public class FragmentHome1 extends BaseFragment implements AMapLocationListener 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(null, null);
                 }
                 Log(url);
             }
@@ -367,11 +377,11 @@ public class FragmentHome1 extends BaseFragment implements AMapLocationListener 
     private void initHomeOneCategory() {
         mHomeOneCategoryAdapter = new HomeOneCategoryAdapter(context, mEntitly.getList().getCategory());
         mBinding.rvCategory.setAdapter(mHomeOneCategoryAdapter);
-        // Column count follows the item count: up to 6 gives 3 columns, exactly 8 gives 4, and 9
+        // Column count follows the item count: up to 6 gives 3 columns, 7 or 8 gives 4, and 9
         // or more gives 5.
         if (mEntitly.getList().getCategory().size() <= 6) {
             mNumber = 3;
-        } else if (mEntitly.getList().getCategory().size() == 8) {
+        } else if (mEntitly.getList().getCategory().size() <= 8) {
             mNumber = 4;
         } else if (mEntitly.getList().getCategory().size() >= 9) {
             mNumber = 5;
@@ -453,8 +463,7 @@ public class FragmentHome1 extends BaseFragment implements AMapLocationListener 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Hiding destroys the location client. Showing again calls onResume, which here does no
-        // more than the superclass.
+        // Hiding destroys the location client; showing again starts a new one.
         if (hidden) {
             Log("xx" + "  mLocationClient.stop();  ");
             if (mLocationClient != null) {
@@ -462,6 +471,7 @@ public class FragmentHome1 extends BaseFragment implements AMapLocationListener 
             }
         } else {
             onResume();
+            initLoc();
             Log("xx" + "onResume ");
         }
     }
@@ -469,6 +479,9 @@ public class FragmentHome1 extends BaseFragment implements AMapLocationListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     @Override

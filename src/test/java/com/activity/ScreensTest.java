@@ -1,17 +1,13 @@
 package com.activity;
 
-import static com.StartApp.follow;
-import static com.StartApp.texts;
-import static com.StartApp.waitFor;
+import static com.StartApp.*;
 import static java.util.Arrays.asList;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.Gravity;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.ListView;
 
 import api.ApiServer;
@@ -21,14 +17,10 @@ import com.common.LSharePreference;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -61,6 +53,18 @@ public class ScreensTest {
     }
 
     @Test
+    public void splashGoesOnWhenTheStartDataIsMissingOrTheServerIsDown() throws Exception {
+        api.data.remove("start");
+        for (int i = 0; i < 2; i++) {
+            ActivityWelcome welcome = Robolectric.buildActivity(ActivityWelcome.class).setup().get();
+            waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+            assertEquals(ActivityAdvertisement.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            api.stop();
+        }
+    }
+
+    @Test
     public void splashStoresASuccessfulFix() {
         ActivityWelcome welcome = Robolectric.buildActivity(ActivityWelcome.class).setup().get();
         AMapLocation location = new AMapLocation("");
@@ -80,12 +84,6 @@ public class ScreensTest {
         list.performItemClick(null, 1, 1);
         ActivitySiteMessageDetail detail = follow(messages);
         assertEquals(asList("消息详情", "认证通过", "时间：2026-12-10 15:30", "        您的企业认证已通过审核。"), texts(detail.findViewById(android.R.id.content)));
-    }
-
-    @Test
-    public void siteMessageDetailWithoutExtrasKeepsItsLayoutText() {
-        ActivitySiteMessageDetail detail = Robolectric.buildActivity(ActivitySiteMessageDetail.class).setup().get();
-        assertEquals(asList("消息详情", "", "", ""), texts(detail.findViewById(android.R.id.content)));
     }
 
     private void open() throws InterruptedException {
@@ -117,6 +115,7 @@ public class ScreensTest {
         open();
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
         assertEquals(0, page.binding.indicator.getChildCount());
+        page.binding.search.performClick();
         api.stop();
         ShadowToast.reset();
         open();

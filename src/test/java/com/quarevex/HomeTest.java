@@ -2,8 +2,7 @@ package com.quarevex;
 
 import static com.StartApp.*;
 import static java.util.Arrays.asList;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,7 +17,7 @@ import android.webkit.WebView;
 import api.ApiServer;
 import com.activity.*;
 import com.alibaba.fastjson.*;
-import com.amap.api.location.AMapLocation;
+import com.amap.api.location.*;
 import com.custom.ACache;
 import com.zxing.CaptureActivity;
 
@@ -27,11 +26,14 @@ import java.lang.reflect.Field;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.unionapp.wcypt.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private ApiServer api;
+    private ActivityController<ActivityMainHome> controller;
     private ActivityMainHome home;
 
     @Before
@@ -45,7 +47,8 @@ public class HomeTest {
     }
 
     private void open() throws InterruptedException {
-        home = Robolectric.buildActivity(ActivityMainHome.class).setup().get();
+        controller = Robolectric.buildActivity(ActivityMainHome.class).setup();
+        home = controller.get();
         waitFor(() -> view(R.id.scrollView).getVisibility() == View.VISIBLE);
     }
 
@@ -101,22 +104,29 @@ public class HomeTest {
     }
 
     @Test
-    public void pullToRefreshReloadsAnEmptyCarouselAndNineCategoriesAndStops() throws Exception {
+    public void pullToRefreshReloadsAnEmptyCarouselAndSevenOrNineCategoriesAndStopsEvenWithNoServer() throws Exception {
         open();
         api.data.getJSONObject("home").put("carousel", new JSONArray());
         JSONArray categories = api.data.getJSONArray("category");
-        while (categories.size() < 9) {
-            categories.add(categories.get(0));
+        for (int count : new int[] {4, 5}) {
+            while (categories.size() < count * 2 - 1) {
+                categories.add(categories.get(0));
+            }
+            pullToRefresh();
+            waitFor(() -> columns() == count);
+            assertEquals(count, columns());
         }
-        pullToRefresh();
-        waitFor(() -> columns() == 5);
         assertEquals(View.GONE, view(R.id.ivCarousel).getVisibility());
-        assertEquals(5, columns());
+        assertEquals(false, ((SwipeRefreshLayout) view(R.id.refresh)).isRefreshing());
+        api.stop();
+        pullToRefresh();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
         assertEquals(false, ((SwipeRefreshLayout) view(R.id.refresh)).isRefreshing());
     }
 
     @Test
-    public void onlyASuccessfulFixMovesTheNearbyShopsAndTheLocationRowLocatesAgain() throws Exception {
+    public void onlyASuccessfulFixMovesTheNearbyShopsAndOneClientLocatesWhileTheTabIsShown() throws Exception {
         open();
         FragmentHome1 fragment = (FragmentHome1) home.getSupportFragmentManager().getFragments().get(0);
         double[][] fixes = {{0, 30.6, 104.1}, {12, 39.9, 116.4}};
@@ -129,12 +139,20 @@ public class HomeTest {
         }
         Field client = FragmentHome1.class.getDeclaredField("mLocationClient");
         client.setAccessible(true);
-        Object located = client.get(fragment);
+        AMapLocationClient located = (AMapLocationClient) client.get(fragment);
         view(R.id.llLoc).performClick();
         assertNotSame(located, client.get(fragment));
+        view(R.id.tab1).performClick();
+        view(R.id.tab0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AMapLocationClient shown = (AMapLocationClient) client.get(fragment);
+        assertTrue(shown.isStarted());
         pullToRefresh();
         waitFor(() -> texts(view(R.id.rvShop)).get(0).equals("恒昌五金"));
         assertEquals(asList("恒昌五金", "绿源建材", "恒通电器", "恒达五金", "宏发五金"), texts(view(R.id.rvShop)));
+        controller.destroy();
+        waitFor(() -> !shown.isStarted());
+        assertFalse(shown.isStarted());
     }
 
     @Test

@@ -15,7 +15,6 @@ import java.util.List;
 
 import org.unionapp.wcypt.R;
 
-// RecyclerView adapter on the item_home row; subclasses bind each item in convert.
 public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseQuickAdapter.ViewHolder> {
     protected final Context context;
     private List<T> data;
@@ -69,7 +68,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseQuick
             super(itemView);
         }
 
-        //logo为null时不显示图片
         public void bind(String text, String logo) {
             ((TextView) itemView.findViewById(R.id.text)).setText(text);
             ImageView image = itemView.findViewById(R.id.image);
