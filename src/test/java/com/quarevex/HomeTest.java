@@ -146,6 +146,7 @@ public class HomeTest {
         view(R.id.tab0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AMapLocationClient shown = (AMapLocationClient) client.get(fragment);
+        waitFor(() -> shown.isStarted());
         assertTrue(shown.isStarted());
         pullToRefresh();
         waitFor(() -> texts(view(R.id.rvShop)).get(0).equals("恒昌五金"));
