@@ -23,7 +23,7 @@ public class ImageCycleViewHome2 extends ViewPager {
     public interface ImageCycleViewListener {
         void displayImage(String imageURL, ImageView imageView);
 
-        void onImageClick(Map<String, String> info, int postion, View imageView);
+        void onImageClick(Map<String, String> info, int position, View imageView);
     }
 
     public ImageCycleViewHome2(Context context, AttributeSet attrs) {

@@ -81,10 +81,10 @@ public class FragmentHome1 extends BaseFragment implements AMapLocationListener 
     private HomeOnmeShopAdapter mHomeOnmeShopAdapter = null;//附近店铺模块
     private int page = 1;
     private ACache mAcache = null;
-    private Boolean flag = false;
+    private Boolean isLoadMore = false;
     private String home1json;
     private HomeOneCategoryAdapter mHomeOneCategoryAdapter;
-    private int mNumber;
+    private int mSpanCount;
     private HomeOneInformationAdapter mHomeOneInformationAdapter;
     private HomeOnePrandAdapter mHomeOnePrandAdapter;
 
@@ -146,7 +146,7 @@ public class FragmentHome1 extends BaseFragment implements AMapLocationListener 
 
     private void initToolBar() {
         //地址
-        mBinding.tvLog.setText(LSharePreference.getInstance(context).getString("locname").toString());
+        mBinding.tvLog.setText(LSharePreference.getInstance(context).getString("locname"));
         mAcache = ACache.get(context);
         mBinding.toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.app_bar));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -193,14 +193,14 @@ public class FragmentHome1 extends BaseFragment implements AMapLocationListener 
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // A pull-down refresh always restarts from page 1. Load-more, which increments
                 // page, is switched off above.
-                flag = false;
+                isLoadMore = false;
                 page = 1;
                 initData();
             }
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-                flag = true;
+                isLoadMore = true;
                 page++;
                 initData();
             }
@@ -239,7 +239,7 @@ public class FragmentHome1 extends BaseFragment implements AMapLocationListener 
         mAcache.remove("home1json");
         // Query order is page, latitude, longitude. The values come from the "lat" and "log"
         // preferences, which onLocationChanged writes.
-        Call call = getHttpCall("apps/index/index/sign/aggregation/?page=" + page + "&latitude=" + LSharePreference.getInstance(context).getString("lat").toString() + "&longitude=" + LSharePreference.getInstance(context).getString("log").toString());
+        Call call = getHttpCall("apps/index/index/sign/aggregation/?page=" + page + "&latitude=" + LSharePreference.getInstance(context).getString("lat") + "&longitude=" + LSharePreference.getInstance(context).getString("log"));
         call.enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
@@ -257,17 +257,17 @@ public class FragmentHome1 extends BaseFragment implements AMapLocationListener 
             @Override
             public void onResponse(Response response) throws IOException {
                 // An OkHttp body can be read only once, so the string is kept and reused below.
-                String url = response.body().string();
+                String json = response.body().string();
                 // The body is cached whatever its code, before the code is checked.
-                mAcache.put("home1json", url);
-                Log(url + "fragment1");
+                mAcache.put("home1json", json);
+                Log(json + "fragment1");
                 try {
-                    JSONObject jsonObject = new JSONObject(url);
+                    JSONObject jsonObject = new JSONObject(json);
                     // Only a body whose code field is the string "40000" is parsed. Any other body
                     // leaves mEntitly unchanged and sends no message, so the refresh indicator is
                     // not finished.
                     if (jsonObject.optString("code").equals("40000")) {
-                        mEntitly = JSON.parseObject(url, HomeOneEntitly.class);
+                        mEntitly = JSON.parseObject(json, HomeOneEntitly.class);
                         // This callback runs off the main thread, so view work is handed to
                         // mHandler.
                         mHandler.sendEmptyMessage(1);
@@ -276,7 +276,7 @@ public class FragmentHome1 extends BaseFragment implements AMapLocationListener 
                     e.printStackTrace();
                     onFailure(null, null);
                 }
-                Log(url);
+                Log(json);
             }
         });
     }
@@ -380,15 +380,15 @@ public class FragmentHome1 extends BaseFragment implements AMapLocationListener 
         // Column count follows the item count: up to 6 gives 3 columns, 7 or 8 gives 4, and 9
         // or more gives 5.
         if (mEntitly.getList().getCategory().size() <= 6) {
-            mNumber = 3;
+            mSpanCount = 3;
         } else if (mEntitly.getList().getCategory().size() <= 8) {
-            mNumber = 4;
+            mSpanCount = 4;
         } else if (mEntitly.getList().getCategory().size() >= 9) {
-            mNumber = 5;
+            mSpanCount = 5;
         } else if (mEntitly.getList().getCategory().size() == 12) {
-            mNumber = 4;
+            mSpanCount = 4;
         }
-        mBinding.rvCategory.setLayoutManager(new FullyGridLayoutManager(context, mNumber));
+        mBinding.rvCategory.setLayoutManager(new FullyGridLayoutManager(context, mSpanCount));
         mBinding.rvCategory.setItemAnimator(new DefaultItemAnimator());
         initClickCategory();
     }
@@ -425,34 +425,34 @@ public class FragmentHome1 extends BaseFragment implements AMapLocationListener 
         }
 
         @Override
-        public void onImageClick(Map<String, String> info, int postion, View imageView) {
+        public void onImageClick(Map<String, String> info, int position, View imageView) {
             Bundle bundle = new Bundle();
             // Checks run in order and the first substring found wins. A URL containing both
             // "news_detail" and "product_detail" opens the news screen.
-            if (mEntitly.getList().getCarousel().get(postion).getUrl().contains("news_detail")) {
+            if (mEntitly.getList().getCarousel().get(position).getUrl().contains("news_detail")) {
                 // Takes the text between the first and second "id=": ".../news_detail?id=12" gives
                 // "12". A URL with the marker but no "id=" throws ArrayIndexOutOfBoundsException.
-                String id = mEntitly.getList().getCarousel().get(postion).getUrl().toString().split("id=")[1];
+                String id = mEntitly.getList().getCarousel().get(position).getUrl().split("id=")[1];
                 bundle.putString("id", id);
                 StartActivity(ActivityInformationDetails.class, bundle);
-            } else if (mEntitly.getList().getCarousel().get(postion).getUrl().contains("need_detail")) {
-                String id = mEntitly.getList().getCarousel().get(postion).getUrl().toString().split("id=")[1];
+            } else if (mEntitly.getList().getCarousel().get(position).getUrl().contains("need_detail")) {
+                String id = mEntitly.getList().getCarousel().get(position).getUrl().split("id=")[1];
                 bundle.putString("id", id);
                 StartActivity(ActivityAsToBuyDetail.class, bundle);
-            } else if (mEntitly.getList().getCarousel().get(postion).getUrl().contains("company_home")) {
-                String id = mEntitly.getList().getCarousel().get(postion).getUrl().toString().split("id=")[1];
+            } else if (mEntitly.getList().getCarousel().get(position).getUrl().contains("company_home")) {
+                String id = mEntitly.getList().getCarousel().get(position).getUrl().split("id=")[1];
                 bundle.putString("id", id);
                 StartActivity(ActivityCompany.class, bundle);
-            } else if (mEntitly.getList().getCarousel().get(postion).getUrl().contains("product_detail")) {
-                String id = mEntitly.getList().getCarousel().get(postion).getUrl().toString().split("id=")[1];
+            } else if (mEntitly.getList().getCarousel().get(position).getUrl().contains("product_detail")) {
+                String id = mEntitly.getList().getCarousel().get(position).getUrl().split("id=")[1];
                 bundle.putString("id", id);
                 StartActivity(ActivityProductDetail.class, bundle);
             } else {
                 // An empty URL opens nothing. Any other unmatched URL is passed whole to the web
                 // screen under "url".
-                if (!mEntitly.getList().getCarousel().get(postion).getUrl().equals("")) {
-                    String id = mEntitly.getList().getCarousel().get(postion).getUrl().toString();
-                    bundle.putString("url", id);
+                if (!mEntitly.getList().getCarousel().get(position).getUrl().equals("")) {
+                    String url = mEntitly.getList().getCarousel().get(position).getUrl();
+                    bundle.putString("url", url);
                     StartActivity(ActivityWeb.class, bundle);
                 }
 
