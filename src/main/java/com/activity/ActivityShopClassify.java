@@ -43,7 +43,7 @@ public class ActivityShopClassify extends BaseActivity implements MyScrollView.S
     private List<Fragment> fragmentlist = new ArrayList<>();
     //顶部Tab
     private ViewPagerIndicator mTabStrip;
-    private float TabHitht;
+    private float tabHeight;
     private View bottom;
     //LinearLayout容器（用于移动Tab）
     private LinearLayout mGroupTop1, mGroupTop2;
@@ -83,7 +83,7 @@ public class ActivityShopClassify extends BaseActivity implements MyScrollView.S
         bottom = binding.bottom;
         mGroupTop1 = binding.groupTop1;
         mGroupTop2 = binding.groupTop2;
-        TabHitht = binding.indicator.getHeight();
+        tabHeight = binding.indicator.getHeight();
     }
 
     /**
@@ -115,7 +115,7 @@ public class ActivityShopClassify extends BaseActivity implements MyScrollView.S
         binding.search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clearFouse();
+                clearFocus();
                 // The pager position matches the fragmentlist index, since the adapter returns
                 // fragmentlist.get(position).
                 if (fragmentlist.size() > 0) {
@@ -125,8 +125,8 @@ public class ActivityShopClassify extends BaseActivity implements MyScrollView.S
         });
         binding.edittext.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     binding.edittext.translationLeft(true);
                 } else {
                     binding.edittext.translationLeft(false);
@@ -194,8 +194,7 @@ public class ActivityShopClassify extends BaseActivity implements MyScrollView.S
     }
 
     private void requestClassifyData() {
-        String url = "apps/company/category/sign/aggregation/?";
-        Call call = getHttpCall(url);
+        Call call = getHttpCall("apps/company/category/sign/aggregation/?");
         call.enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
@@ -233,7 +232,7 @@ public class ActivityShopClassify extends BaseActivity implements MyScrollView.S
         });
     }
 
-    private void clearFouse() {
+    private void clearFocus() {
         CommonUntil.isKeyboard(context, binding.edittext);
         binding.lineTop.setFocusable(true);
         binding.lineTop.setFocusableInTouchMode(true);

@@ -63,8 +63,8 @@ public class ViewPagerIndicator extends LinearLayout {
         markTab();
     }
 
-    public void setImgGone(boolean flag, List<String> titles, List<String> logos) {
-        showImg = flag;
+    public void setImgGone(boolean showImg, List<String> titles, List<String> logos) {
+        this.showImg = showImg;
         setTabItemTitles(titles, logos);
     }
 
