@@ -1,6 +1,5 @@
 package com.activity;
 
-import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 
@@ -22,8 +21,7 @@ public class ActivitySiteMessageDetail extends BaseActivity {
     }
 
     private void initData() {
-        Intent intent = getIntent();
-        Bundle bundle = intent.getExtras();
+        Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // A non-null extras bundle must hold this bean type under "site_detail", or the cast
             // fails. Without extras the views keep their layout text.

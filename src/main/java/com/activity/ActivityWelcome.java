@@ -143,8 +143,7 @@ public class ActivityWelcome extends BaseActivity {
 			{
 				// Waits 1500 ms before leaving the splash. The raw JSON travels on under
 				// "stringurl".
-				Handler mhanlder = new Handler();
-				mhanlder.postDelayed(new Runnable() {
+				new Handler().postDelayed(new Runnable() {
 
 					@Override
 					public void run() {
@@ -166,13 +165,13 @@ public class ActivityWelcome extends BaseActivity {
 		// two calls pair up.
 		super.onResume();
 		//统计时长
-		MobclickAgent.onPageStart(context.getPackageName().toString());
+		MobclickAgent.onPageStart(context.getPackageName());
 		MobclickAgent.onResume(context);
 	}
 	public void onPause() {
 		super.onPause();
 		//统计时长
-		MobclickAgent.onPageEnd(context.getPackageName().toString());
+		MobclickAgent.onPageEnd(context.getPackageName());
 		MobclickAgent.onPause(context);
 	}
 
